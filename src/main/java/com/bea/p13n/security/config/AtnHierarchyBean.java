@@ -1,0 +1,7 @@
+/*
+ * The authentication hierarchy of the security configuration; no caller reads a property of it.
+ */
+package com.bea.p13n.security.config;
+
+public interface AtnHierarchyBean {
+}
