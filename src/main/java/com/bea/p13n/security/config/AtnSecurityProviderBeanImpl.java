@@ -25,7 +25,7 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
    implements AtnSecurityProviderBean, Serializable
 {
    private String _Name;
-   private static SchemaHelper2 _schemaHelper;
+   private static final SchemaHelper2 _schemaHelper = new AtnSecurityProviderBeanImpl.SchemaHelper2();
 
    public AtnSecurityProviderBeanImpl () {
    }
@@ -95,10 +95,6 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
       return _schemaHelper;
    }
 
-   static  {
-      _schemaHelper = new AtnSecurityProviderBeanImpl.SchemaHelper2();
-   }
-
    public static class SchemaHelper2 extends AbstractSchemaHelper2 implements weblogic.descriptor.internal.SchemaHelper {
       public int getPropertyIndex(String elementName) {
          return elementName.equals("name")?0:super.getPropertyIndex(elementName);
@@ -124,10 +120,6 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
    public static class SchemaHelper extends AbstractSchemaHelper implements Munger.SchemaHelper {
       public int getPropertyIndex(String elementName) {
          return elementName.equals("name")?0:super.getPropertyIndex(elementName);
-      }
-
-      public boolean isArray(int propIndex) {
-         return propIndex == 0?false:super.isArray(propIndex);
       }
    }
 
