@@ -157,7 +157,7 @@ public class JobParamBeanImpl
   private boolean _initializeProperty(int index)
   {
     // For index -1 the switch starts at 0 and falls through to case 1, clearing the name and then
-    // the value; for index 1 only _Value is cleared, and any other index returns false.
+    // the value; for index 0 or 1 only that field is cleared, and any other index returns false.
     int singleProperty = index > -1 ? 1 : 0;
     if (singleProperty == 0) {
       index = 0;

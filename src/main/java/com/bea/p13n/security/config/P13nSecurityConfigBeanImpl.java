@@ -924,8 +924,9 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
 
         /**
          * Applies one property change from an update event to the source bean; derived updates are
-         * skipped. For each property an update type of 2 takes the set or add path and 3 takes the
-         * removal path, and any other type raises an AssertionError.
+         * skipped. For each child property an update type of 2 takes the set or add path and 3 takes
+         * the removal path, and any other type raises an AssertionError; the description is copied
+         * whatever the type.
          */
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
             try {
