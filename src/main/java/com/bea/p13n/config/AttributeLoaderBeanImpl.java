@@ -420,7 +420,6 @@ public class AttributeLoaderBeanImpl extends AbstractDescriptorBean
         long superHash = super.computeHashValue(crc);
         if (superHash != 0L)
           buffer.append(String.valueOf(superHash));
-        long childHash = 0L;
         // Only properties marked set contribute, so an explicitly set empty array changes the hash
         // while an untouched default does not.
         if (this.bean.isDescriptionSet())
@@ -475,7 +474,6 @@ public class AttributeLoaderBeanImpl extends AbstractDescriptorBean
         AttributeLoaderBeanImpl sourceBean = (AttributeLoaderBeanImpl)event.getSourceBean();
         AttributeLoaderBeanImpl proposedBean = (AttributeLoaderBeanImpl)event.getProposedBean();
         String propertyName = update.getPropertyName();
-        update.getUpdateType();
         // Derived updates are ignored, and nothing is applied for them.
         if (update.isDerivedUpdate())
           return;
@@ -527,12 +525,12 @@ public class AttributeLoaderBeanImpl extends AbstractDescriptorBean
         {
           String[] requestLoaders = this.bean.getRequestLoaders();
           // The array is cloned so the copy and the source never share one array object.
-          target.setRequestLoaders(requestLoaders == null ? null : (String[])(String[])((String[])(String[])requestLoaders).clone());
+          target.setRequestLoaders(requestLoaders == null ? null : requestLoaders.clone());
         }
         if (((skipList == null) || (!skipList.contains("SessionLoaders"))) && (this.bean.isSessionLoadersSet()))
         {
           String[] sessionLoaders = this.bean.getSessionLoaders();
-          target.setSessionLoaders(sessionLoaders == null ? null : (String[])(String[])((String[])(String[])sessionLoaders).clone());
+          target.setSessionLoaders(sessionLoaders == null ? null : sessionLoaders.clone());
         }
         return target;
       }
@@ -550,7 +548,6 @@ public class AttributeLoaderBeanImpl extends AbstractDescriptorBean
     {
       // Only the base class's inference runs, since this bean has no subtree of its own.
       super.inferSubTree(clazz, annotation);
-      Object child = null;
     }
   }
 }

@@ -126,7 +126,7 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
   public void removeListener(String listener)
   {
     String[] currentListeners = this.getListeners();
-    String[] remainingListeners = (String[])(String[])this._getHelper()._removeElement(currentListeners, String.class, listener);
+    String[] remainingListeners = (String[])this._getHelper()._removeElement(currentListeners, String.class, listener);
     // The setter runs only when a name was actually removed. For example, removing "c" from
     // ["a","b"] still leaves length 2, so no set is recorded.
     if (remainingListeners.length != currentListeners.length)
@@ -185,7 +185,7 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
   public void removeAsynchronousListener(String listener)
   {
     String[] currentListeners = this.getAsynchronousListeners();
-    String[] remainingListeners = (String[])(String[])this._getHelper()._removeElement(currentListeners, String.class, listener);
+    String[] remainingListeners = (String[])this._getHelper()._removeElement(currentListeners, String.class, listener);
     if (remainingListeners.length != currentListeners.length)
       try
       {
@@ -238,8 +238,8 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
     // With -1 the index is forced to 2 because case 2 is the top of the switch, and starting
     // anywhere lower would skip the cases above it. With index 0, only the description is cleared
     // and true is returned.
-    int single = index > -1 ? 1 : 0;
-    if (single == 0)
+    boolean single = index > -1;
+    if (!single)
       index = 2;
     try
     {
@@ -247,21 +247,21 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
       {
       case 2:
         this._AsynchronousListeners = new String[0];
-        if (single != 0)
+        if (single)
           return true;
       case 0:
         this._Description = null;
-        if (single != 0)
+        if (single)
           return true;
       case 1:
         this._Listeners = new String[0];
-        if (single != 0)
+        if (single)
           return true;
         break;
       default:
         break;
       }
-      if (single == 0)
+      if (!single)
         return true;
     }
     catch (RuntimeException e)
@@ -509,9 +509,8 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
     {
       try
       {
-        long superHash = 0L;
         StringBuffer buffer = new StringBuffer();
-        superHash = super.computeHashValue(crc);
+        long superHash = super.computeHashValue(crc);
         if (superHash != 0L)
           buffer.append(String.valueOf(superHash));
         if (this.bean.isAsynchronousListenersSet())
@@ -571,15 +570,15 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
           return;
         if (propertyName.equals("AsynchronousListeners"))
         {
-          // Array properties change one element at a time: type 2 adds the added object and type 3
-          // removes the removed object. Any other type raises an AssertionError, which is an Error
-          // and so escapes both catch blocks.
-          if (updateType == 2)
+          // Array properties change one element at a time: an ADD update adds the added object and
+          // a REMOVE update removes the removed object. Any other type raises an AssertionError,
+          // which is an Error and so escapes both catch blocks.
+          if (updateType == BeanUpdateEvent.PropertyUpdate.ADD)
           {
             update.resetAddedObject(update.getAddedObject());
             sourceBean.addAsynchronousListener((String)update.getAddedObject());
           }
-          else if (updateType == 3)
+          else if (updateType == BeanUpdateEvent.PropertyUpdate.REMOVE)
           {
             sourceBean.removeAsynchronousListener((String)update.getRemovedObject());
           }
@@ -601,12 +600,12 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
         }
         else if (propertyName.equals("Listeners"))
         {
-          if (updateType == 2)
+          if (updateType == BeanUpdateEvent.PropertyUpdate.ADD)
           {
             update.resetAddedObject(update.getAddedObject());
             sourceBean.addListener((String)update.getAddedObject());
           }
-          else if (updateType == 3)
+          else if (updateType == BeanUpdateEvent.PropertyUpdate.REMOVE)
           {
             sourceBean.removeListener((String)update.getRemovedObject());
           }
@@ -644,14 +643,14 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
         if (((excludedProperties == null) || (!excludedProperties.contains("AsynchronousListeners"))) && (this.bean.isAsynchronousListenersSet()))
         {
           String[] asynchronousListeners = this.bean.getAsynchronousListeners();
-          copy.setAsynchronousListeners(asynchronousListeners == null ? null : (String[])(String[])((String[])((String[])asynchronousListeners)).clone());
+          copy.setAsynchronousListeners(asynchronousListeners == null ? null : asynchronousListeners.clone());
         }
         if (((excludedProperties == null) || (!excludedProperties.contains("Description"))) && (this.bean.isDescriptionSet()))
           copy.setDescription(this.bean.getDescription());
         if (((excludedProperties == null) || (!excludedProperties.contains("Listeners"))) && (this.bean.isListenersSet()))
         {
           String[] listeners = this.bean.getListeners();
-          copy.setListeners(listeners == null ? null : (String[])(String[])((String[])((String[])listeners)).clone());
+          copy.setListeners(listeners == null ? null : listeners.clone());
         }
         return copy;
       }
@@ -669,7 +668,6 @@ public class EventServiceBeanImpl extends AbstractDescriptorBean implements Even
     {
       // Only base inference is done here, since no property of this bean holds a child bean.
       super.inferSubTree(beanClass, value);
-      Object child = null;
     }
   }
 }

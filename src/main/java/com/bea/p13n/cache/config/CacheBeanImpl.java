@@ -201,7 +201,7 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 	public void setMaxEntries(int maxEntries) {
 		// The bounds are 1 and Integer.MAX_VALUE, and an int cannot exceed the upper one, so in
 		// practice only zero and negative counts fail.
-		LegalChecks.checkInRange("MaxEntries", maxEntries, 1L, 2147483647L);
+		LegalChecks.checkInRange("MaxEntries", maxEntries, 1L, Integer.MAX_VALUE);
 		int oldVal = this._MaxEntries;
 		this._MaxEntries = maxEntries;
 		this._postSet(4, oldVal, maxEntries); // post the change
@@ -467,7 +467,6 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 				CacheBeanImpl source = (CacheBeanImpl) event.getSourceBean();
 				CacheBeanImpl proposed = (CacheBeanImpl) event.getProposedBean();
 				String propName = update.getPropertyName();
-				update.getUpdateType();
 				// Derived updates are skipped before any property is touched.
 				if (update.isDerivedUpdate())
 					return; // don't care if it is derived update
@@ -551,7 +550,6 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 
 		protected void inferSubTree(Class clazz, Object value) {
 			super.inferSubTree(clazz, value);
-			Object subTree = null;
 		}
 	}
 
@@ -561,7 +559,7 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 	 */
 	private boolean _initializeProperty(int propIndex) {
 		// An index of -1 means every property is reset; any other value resets just that slot.
-		boolean fullInitialization = propIndex > -1 ? false : true;
+		boolean fullInitialization = propIndex < 0;
 		if (fullInitialization)
 			propIndex = 1;
 		try {
@@ -869,7 +867,7 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 			// The key has exactly one element, so the returned array is always ["name"].
 			ArrayList result = new ArrayList();
 			result.add("name");
-			return (String[]) (String[]) result.toArray(new String[0]);
+			return (String[]) result.toArray(new String[0]);
 		}
 	}
 }
