@@ -89,7 +89,7 @@ public class JobListenerBeanImpl
     // Uses the same trim-then-validate order as setName, with a separate validator for class
     // names.
     className = className == null ? null : className.trim();
-    JobManagerDescriptorValidator.validateListerClassName(className);
+    JobManagerDescriptorValidator.validateListenerClassName(className);
     String oldClassName = this._ClassName;
     this._ClassName = className;
     // Index 1 is what isClassNameSet later checks.
@@ -160,8 +160,8 @@ public class JobListenerBeanImpl
   {
     // For index -1 the switch starts at the highest index, 1, and falls through to case 0, so both
     // fields become null and true is returned; for index 1 only _ClassName is cleared.
-    int singleProperty = index > -1 ? 1 : 0;
-    if (singleProperty == 0) {
+    boolean singleProperty = index > -1;
+    if (!singleProperty) {
       index = 1;
     }
     try
@@ -170,18 +170,18 @@ public class JobListenerBeanImpl
       {
       case 1: 
         this._ClassName = null;
-        if (singleProperty != 0) {
+        if (singleProperty) {
           return true;
         }
       case 0: 
         this._Name = null;
-        if (singleProperty != 0) {
+        if (singleProperty) {
           return true;
         }
       default: 
         break;
       }
-      if (singleProperty == 0) {
+      if (!singleProperty) {
         return true;
       }
       return false;
@@ -305,7 +305,7 @@ public class JobListenerBeanImpl
       ArrayList keyNames = new ArrayList();
       keyNames.add("name");
       // Returns a one-element array holding "name".
-      return (String[])(String[])keyNames.toArray(new String[0]);
+      return (String[])keyNames.toArray(new String[0]);
     }
   }
   
@@ -400,8 +400,7 @@ public class JobListenerBeanImpl
     {
       // The bean has no child beans, so the returned iterator is always empty.
       ArrayList children = new ArrayList();
-      CombinedIterator iterator = new CombinedIterator(children);
-      return iterator;
+      return new CombinedIterator(children);
     }
     
     protected long computeHashValue(CRC32 crc)
@@ -415,7 +414,6 @@ public class JobListenerBeanImpl
         if (hash != 0L) {
           buffer.append(String.valueOf(hash));
         }
-        hash = 0L;
         if (this.bean.isClassNameSet())
         {
           buffer.append("ClassName");
@@ -461,7 +459,6 @@ public class JobListenerBeanImpl
         JobListenerBeanImpl sourceBean = (JobListenerBeanImpl)event.getSourceBean();
         JobListenerBeanImpl proposedBean = (JobListenerBeanImpl)event.getProposedBean();
         String propertyName = update.getPropertyName();
-        int updateType = update.getUpdateType();
         // Derived updates are ignored entirely.
         if (update.isDerivedUpdate()) {
           return;
@@ -528,7 +525,6 @@ public class JobListenerBeanImpl
     protected void inferSubTree(Class type, Object value)
     {
       super.inferSubTree(type, value);
-      Object child = null;
     }
   }
 }

@@ -26,7 +26,7 @@ public class JobManagerDescriptorValidator
     LegalChecks.checkNonEmptyString("Name", name);
   }
 
-  public static void validateListerClassName(String className)
+  public static void validateListenerClassName(String className)
   {
     LegalChecks.checkNonEmptyString("ClassName", className);
     if (className != null && !SourceVersion.isName(className))

@@ -158,8 +158,8 @@ public class JobParamBeanImpl
   {
     // For index -1 the switch starts at 0 and falls through to case 1, clearing the name and then
     // the value; for index 0 or 1 only that field is cleared, and any other index returns false.
-    int singleProperty = index > -1 ? 1 : 0;
-    if (singleProperty == 0) {
+    boolean singleProperty = index > -1;
+    if (!singleProperty) {
       index = 0;
     }
     try
@@ -168,18 +168,18 @@ public class JobParamBeanImpl
       {
       case 0: 
         this._Name = null;
-        if (singleProperty != 0) {
+        if (singleProperty) {
           return true;
         }
       case 1: 
         this._Value = null;
-        if (singleProperty != 0) {
+        if (singleProperty) {
           return true;
         }
       default: 
         break;
       }
-      if (singleProperty == 0) {
+      if (!singleProperty) {
         return true;
       }
       return false;
@@ -302,7 +302,7 @@ public class JobParamBeanImpl
       ArrayList keyNames = new ArrayList();
       keyNames.add("name");
       // Produces the array {"name"}, the key element.
-      return (String[])(String[])keyNames.toArray(new String[0]);
+      return (String[])keyNames.toArray(new String[0]);
     }
   }
   
@@ -397,8 +397,7 @@ public class JobParamBeanImpl
     {
       // No child beans exist, so iteration yields nothing.
       ArrayList children = new ArrayList();
-      CombinedIterator iterator = new CombinedIterator(children);
-      return iterator;
+      return new CombinedIterator(children);
     }
     
     protected long computeHashValue(CRC32 crc)
@@ -412,7 +411,6 @@ public class JobParamBeanImpl
         if (hash != 0L) {
           buffer.append(String.valueOf(hash));
         }
-        hash = 0L;
         if (this.bean.isNameSet())
         {
           buffer.append("Name");
@@ -458,7 +456,6 @@ public class JobParamBeanImpl
         JobParamBeanImpl sourceBean = (JobParamBeanImpl)event.getSourceBean();
         JobParamBeanImpl proposedBean = (JobParamBeanImpl)event.getProposedBean();
         String propertyName = update.getPropertyName();
-        int updateType = update.getUpdateType();
         // Derived updates leave the source bean untouched.
         if (update.isDerivedUpdate()) {
           return;
@@ -524,7 +521,6 @@ public class JobParamBeanImpl
     protected void inferSubTree(Class type, Object value)
     {
       super.inferSubTree(type, value);
-      Object child = null;
     }
   }
 }
