@@ -20,8 +20,8 @@ public class AtnHierarchyBeanImpl extends AbstractDescriptorBean
    public AtnHierarchyBeanImpl () {
    }
 
-   public AtnHierarchyBeanImpl (DescriptorBean parent, int initialTransientProperties) {
-      super(parent, initialTransientProperties);
+   public AtnHierarchyBeanImpl (DescriptorBean parent, int propertyIndex) {
+      super(parent, propertyIndex);
    }
 
    protected AbstractDescriptorBeanHelper _createHelper () {

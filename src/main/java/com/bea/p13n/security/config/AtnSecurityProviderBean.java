@@ -8,5 +8,5 @@ public interface AtnSecurityProviderBean {
 
    boolean isNameSet ();
 
-   void setName (String param0);
+   void setName (String name);
 }

@@ -30,8 +30,8 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
    public AtnSecurityProviderBeanImpl () {
    }
 
-   public AtnSecurityProviderBeanImpl (DescriptorBean parent, int initialTransientProperties) {
-      super(parent, initialTransientProperties);
+   public AtnSecurityProviderBeanImpl (DescriptorBean parent, int propertyIndex) {
+      super(parent, propertyIndex);
    }
 
    public String getName () {
@@ -42,12 +42,12 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
       return this._isSet(0);
    }
 
-   public void setName (String param0) {
-      param0 = param0 == null?null:param0.trim();
-      LegalChecks.checkNonEmptyString("Name", param0);
-      String param0a = this._Name;
-      this._Name = param0;
-      this._postSet(0, param0a, param0);
+   public void setName (String name) {
+      name = name == null?null:name.trim();
+      LegalChecks.checkNonEmptyString("Name", name);
+      String oldName = this._Name;
+      this._Name = name;
+      this._postSet(0, oldName, name);
    }
 
    public Object _getKey () {
@@ -63,11 +63,11 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
       return true;
    }
 
-   public boolean _isPropertyAKey (Munger.ReaderEventInfo xmleih) {
-      if(xmleih.getElementName().equals("name")) {
-         return xmleih.compareXpaths(this._getPropertyXpath("name"));
+   public boolean _isPropertyAKey (Munger.ReaderEventInfo info) {
+      if(info.getElementName().equals("name")) {
+         return info.compareXpaths(this._getPropertyXpath("name"));
       }
-      return super._isPropertyAKey(xmleih);
+      return super._isPropertyAKey(info);
    }
 
    protected void _unSet (int propIndex) {
@@ -144,18 +144,18 @@ public class AtnSecurityProviderBeanImpl extends AbstractDescriptorBean
       }
 
       protected long computeHashValue(CRC32 crc) {
-         StringBuffer indices_buf = new StringBuffer();
+         StringBuffer buffer = new StringBuffer();
          long baseValue = super.computeHashValue(crc);
          if(baseValue != 0L) {
-            indices_buf.append(String.valueOf(baseValue));
+            buffer.append(String.valueOf(baseValue));
          }
 
          if(this.bean.isNameSet()) {
-            indices_buf.append("Name");
-            indices_buf.append(String.valueOf(this.bean.getName()));
+            buffer.append("Name");
+            buffer.append(String.valueOf(this.bean.getName()));
          }
 
-         crc.update(indices_buf.toString().getBytes());
+         crc.update(buffer.toString().getBytes());
          return crc.getValue();
       }
 

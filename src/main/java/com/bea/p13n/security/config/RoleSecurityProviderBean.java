@@ -8,17 +8,17 @@ public interface RoleSecurityProviderBean {
 
    boolean isNameSet ();
 
-   void setName (String param0);
+   void setName (String name);
 
    String getDescription ();
 
    boolean isDescriptionSet ();
 
-   void setDescription (String param0);
+   void setDescription (String description);
 
    boolean getRolePredicateTextInputEnabled ();
 
    boolean isRolePredicateTextInputEnabledSet ();
 
-   void setRolePredicateTextInputEnabled (boolean param0);
+   void setRolePredicateTextInputEnabled (boolean enabled);
 }

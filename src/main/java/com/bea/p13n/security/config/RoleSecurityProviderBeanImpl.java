@@ -42,10 +42,10 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
       this._initializeProperty(-1);
    }
 
-   public RoleSecurityProviderBeanImpl (DescriptorBean parent, int initialTransientProperties) {
-      // The parent and transient count go to the superclass first, then the same full reset as the
+   public RoleSecurityProviderBeanImpl (DescriptorBean parent, int propertyIndex) {
+      // The parent and property index go to the superclass first, then the same full reset as the
       // no-argument constructor runs.
-      super(parent, initialTransientProperties);
+      super(parent, propertyIndex);
       this._initializeProperty(-1);
    }
 
@@ -57,16 +57,16 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
       return this._isSet(0);
    }
 
-   public void setName (String param0) {
+   public void setName (String name) {
       // Trimming happens before the check, so a value of only whitespace becomes empty and is
       // rejected by checkNonEmptyString; null stays null going into the check.
-      param0 = param0 == null?null:param0.trim();
-      LegalChecks.checkNonEmptyString("Name", param0);
-      String param0a = this._Name;
-      this._Name = param0;
+      name = name == null?null:name.trim();
+      LegalChecks.checkNonEmptyString("Name", name);
+      String oldName = this._Name;
+      this._Name = name;
       // Index 0 plus the old and new values let the base class mark Name as set and report the
       // change.
-      this._postSet(0, param0a, param0);
+      this._postSet(0, oldName, name);
    }
 
    public String getDescription () {
@@ -77,13 +77,13 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
       return this._isSet(1);
    }
 
-   public void setDescription (String param0) {
+   public void setDescription (String description) {
       // Unlike setName there is no emptiness check, so a blank description is stored as an empty
       // string.
-      param0 = param0 == null?null:param0.trim();
-      String param0a = this._Description;
-      this._Description = param0;
-      this._postSet(1, param0a, param0);
+      description = description == null?null:description.trim();
+      String oldDescription = this._Description;
+      this._Description = description;
+      this._postSet(1, oldDescription, description);
    }
 
    public boolean getRolePredicateTextInputEnabled () {
@@ -94,10 +94,10 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
       return this._isSet(2);
    }
 
-   public void setRolePredicateTextInputEnabled (boolean param0) {
-      boolean param0a = this._RolePredicateTextInputEnabled;
-      this._RolePredicateTextInputEnabled = param0;
-      this._postSet(2, param0a, param0);
+   public void setRolePredicateTextInputEnabled (boolean enabled) {
+      boolean oldEnabled = this._RolePredicateTextInputEnabled;
+      this._RolePredicateTextInputEnabled = enabled;
+      this._postSet(2, oldEnabled, enabled);
    }
 
    public Object _getKey () {
@@ -117,17 +117,17 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
       return true;
    }
 
-   public boolean _isPropertyAKey (Munger.ReaderEventInfo xmleih) {
-      String propName = xmleih.getElementName();
+   public boolean _isPropertyAKey (Munger.ReaderEventInfo info) {
+      String elementName = info.getElementName();
       // Switching on length first limits string comparisons; a "name" element returns the XPath
       // comparison directly, while any other element falls to the superclass answer.
-      switch(propName.length()) {
+      switch(elementName.length()) {
       case 4:
-         if(propName.equals("name")) {
-            return xmleih.compareXpaths(this._getPropertyXpath("name"));
+         if(elementName.equals("name")) {
+            return info.compareXpaths(this._getPropertyXpath("name"));
          }
       default:
-         return super._isPropertyAKey(xmleih);
+         return super._isPropertyAKey(info);
       }
    }
 
@@ -304,7 +304,7 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
          // Builds a one-element array holding the single key element name.
          ArrayList result = new ArrayList();
          result.add("name");
-         return (String[])((String[])result.toArray(new String[0]));
+         return (String[])result.toArray(new String[0]);
       }
    }
 
@@ -405,32 +405,30 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
             // only Name set to "r1" and a zero base, the CRC gets "Namer1". Unset properties add
             // nothing, so a property explicitly set to its default hashes differently from one
             // left unset.
-            StringBuffer indices_buf = new StringBuffer();
+            StringBuffer buffer = new StringBuffer();
             long baseValue = super.computeHashValue(crc);
             if(baseValue != 0L) {
-               indices_buf.append(String.valueOf(baseValue));
+               buffer.append(String.valueOf(baseValue));
             }
 
-            long childValue = 0L;
             if(this.bean.isDescriptionSet()) {
-               indices_buf.append("Description");
+               buffer.append("Description");
                // String.valueOf turns a null description into the text "null" rather than failing.
-               indices_buf.append(String.valueOf(this.bean.getDescription()));
+               buffer.append(String.valueOf(this.bean.getDescription()));
             }
 
             if(this.bean.isNameSet()) {
-               indices_buf.append("Name");
-               indices_buf.append(String.valueOf(this.bean.getName()));
+               buffer.append("Name");
+               buffer.append(String.valueOf(this.bean.getName()));
             }
 
             if(this.bean.isRolePredicateTextInputEnabledSet()) {
-               indices_buf.append("RolePredicateTextInputEnabled");
-               indices_buf.append(String.valueOf(this.bean.getRolePredicateTextInputEnabled()));
+               buffer.append("RolePredicateTextInputEnabled");
+               buffer.append(String.valueOf(this.bean.getRolePredicateTextInputEnabled()));
             }
 
-            crc.update(indices_buf.toString().getBytes());
-            childValue = crc.getValue();
-            return childValue;
+            crc.update(buffer.toString().getBytes());
+            return crc.getValue();
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }
@@ -455,7 +453,6 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
             RoleSecurityProviderBeanImpl original = (RoleSecurityProviderBeanImpl)event.getSourceBean();
             RoleSecurityProviderBeanImpl proposed = (RoleSecurityProviderBeanImpl)event.getProposedBean();
             String propName = update.getPropertyName();
-            int updateType = update.getUpdateType();
             // Derived updates are skipped and only direct property changes are copied onto the
             // original.
             if(update.isDerivedUpdate()) {
@@ -516,7 +513,6 @@ public class RoleSecurityProviderBeanImpl extends AbstractDescriptorBean
 
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object value = null;
       }
    }
 }
