@@ -67,11 +67,11 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
     }
 
     /**
-     * Builds a bean attached to the given descriptor under the parent's property index, then
+     * Builds a bean attached to the given parent under the given property index, then
      * resets all four fields to their defaults exactly as the root constructor does.
      */
-    public P13nSecurityConfigBeanImpl(DescriptorBean descriptor, int parentProperty) {
-        super(descriptor, parentProperty);
+    public P13nSecurityConfigBeanImpl(DescriptorBean parent, int propertyIndex) {
+        super(parent, propertyIndex);
         this._initializeRootBean(this.getDescriptor());
         this._initializeProperty(-1);
     }
@@ -110,12 +110,12 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
             throw new BeanAlreadyExistsException(this.getAtnHierarchy() + " has already been created");
         } else {
             if (hierarchy != null) {
-                AbstractDescriptorBean remove = (AbstractDescriptorBean)hierarchy;
+                AbstractDescriptorBean child = (AbstractDescriptorBean)hierarchy;
                 // The child is registered and _postCreate runs only when _setParent returns true;
                 // a null value skips parenting and just clears the field.
-                if (this._setParent(remove, this, 1)) {
-                    this._getReferenceManager().registerBean((AbstractDescriptorBean)remove, false);
-                    this._postCreate(remove);
+                if (this._setParent(child, this, 1)) {
+                    this._getReferenceManager().registerBean(child, false);
+                    this._postCreate(child);
                 }
             }
 
@@ -160,14 +160,14 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
 
             List _refs = this._getReferenceManager().getResolvedReferences(_old);
             if (_refs != null && _refs.size() > 0) {
-                throw new BeanRemoveRejectedException((AbstractDescriptorBean)_old, _refs);
+                throw new BeanRemoveRejectedException(_old, _refs);
             }
 
             this._getReferenceManager().unregisterBean(_old);
             this._markDestroyed(_old);
             // Setting null passes the single-hierarchy check in setAtnHierarchy and records the
-            // change under property 2's neighbour index 1.
-            this.setAtnHierarchy((AtnHierarchyBean)null);
+            // change under index 1.
+            this.setAtnHierarchy(null);
         } catch (Exception e) {
             if (e instanceof RuntimeException) {
                 throw (RuntimeException)e;
@@ -187,7 +187,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         this._getHelper()._ensureNonNull(provider);
         if (!((AbstractDescriptorBean)provider).isChildProperty(this,2)) {
             if (this._isSet(2)) {
-                _new = (AtnSecurityProviderBean[])((AtnSecurityProviderBean[])this._getHelper()._extendArray(this.getAtnSecurityProviders(), AtnSecurityProviderBean.class, provider));
+                _new = (AtnSecurityProviderBean[])this._getHelper()._extendArray(this.getAtnSecurityProviders(), AtnSecurityProviderBean.class, provider);
             } else {
                 _new = new AtnSecurityProviderBean[]{provider};
             }
@@ -230,10 +230,10 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         AtnSecurityProviderBean[] _new = providers == null ? new AtnSecurityProviderBeanImpl[0] : providers;
 
         for(int i = 0; i < _new.length; ++i) {
-            AbstractDescriptorBean remove = (AbstractDescriptorBean)_new[i];
-            if (this._setParent(remove, this, 2)) {
-                this._getReferenceManager().registerBean((AbstractDescriptorBean)remove, false);
-                this._postCreate(remove);
+            AbstractDescriptorBean child = (AbstractDescriptorBean)_new[i];
+            if (this._setParent(child, this, 2)) {
+                this._getReferenceManager().registerBean(child, false);
+                this._postCreate(child);
             }
         }
 
@@ -269,7 +269,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         try {
             this._checkIsPotentialChild(provider, 2);
             AtnSecurityProviderBean[] _old = this.getAtnSecurityProviders();
-            AtnSecurityProviderBean[] _new = (AtnSecurityProviderBean[])((AtnSecurityProviderBean[])this._getHelper()._removeElement(_old, AtnSecurityProviderBean.class, provider));
+            AtnSecurityProviderBean[] _new = (AtnSecurityProviderBean[])this._getHelper()._removeElement(_old, AtnSecurityProviderBean.class, provider);
             if (_old.length == _new.length) {
                 return;
             }
@@ -282,7 +282,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
             if (_child != null) {
                 List _refs = this._getReferenceManager().getResolvedReferences(_child);
                 if (_refs != null && _refs.size() > 0) {
-                    throw new BeanRemoveRejectedException((AbstractDescriptorBean)_child, _refs);
+                    throw new BeanRemoveRejectedException(_child, _refs);
                 }
 
                 // Unregistering and marking destroyed come before the array is replaced, so the
@@ -330,7 +330,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         this._getHelper()._ensureNonNull(provider);
         if (!((AbstractDescriptorBean)provider).isChildProperty(this,3)) {
             if (this._isSet(3)) {
-                _new = (RoleSecurityProviderBean[])((RoleSecurityProviderBean[])this._getHelper()._extendArray(this.getRoleSecurityProviders(), RoleSecurityProviderBean.class, provider));
+                _new = (RoleSecurityProviderBean[])this._getHelper()._extendArray(this.getRoleSecurityProviders(), RoleSecurityProviderBean.class, provider);
             } else {
                 _new = new RoleSecurityProviderBean[]{provider};
             }
@@ -372,10 +372,10 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         RoleSecurityProviderBean[] _new = providers == null ? new RoleSecurityProviderBeanImpl[0] : providers;
 
         for(int i = 0; i < _new.length; ++i) {
-            AbstractDescriptorBean remove = (AbstractDescriptorBean)_new[i];
-            if (this._setParent(remove, this, 3)) {
-                this._getReferenceManager().registerBean((AbstractDescriptorBean)remove, false);
-                this._postCreate(remove);
+            AbstractDescriptorBean child = (AbstractDescriptorBean)_new[i];
+            if (this._setParent(child, this, 3)) {
+                this._getReferenceManager().registerBean(child, false);
+                this._postCreate(child);
             }
         }
 
@@ -412,7 +412,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
         try {
             this._checkIsPotentialChild(provider, 3);
             RoleSecurityProviderBean[] _old = this.getRoleSecurityProviders();
-            RoleSecurityProviderBean[] _new = (RoleSecurityProviderBean[])((RoleSecurityProviderBean[])this._getHelper()._removeElement(_old, RoleSecurityProviderBean.class, provider));
+            RoleSecurityProviderBean[] _new = (RoleSecurityProviderBean[])this._getHelper()._removeElement(_old, RoleSecurityProviderBean.class, provider);
             if (_old.length == _new.length) {
                 return;
             }
@@ -423,7 +423,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
             if (_child != null) {
                 List _refs = this._getReferenceManager().getResolvedReferences(_child);
                 if (_refs != null && _refs.size() > 0) {
-                    throw new BeanRemoveRejectedException((AbstractDescriptorBean)_child, _refs);
+                    throw new BeanRemoveRejectedException(_child, _refs);
                 }
 
                 this._getReferenceManager().unregisterBean(_child);
@@ -493,14 +493,14 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
     }
 
     /**
-     * With -1 the index starts at 1 and, because wasSet is false, each case falls through to the
-     * next (1, 2, 0, 3) and default returns true, so every field is reset. With a known index only
+     * With -1 the index starts at 1 and, because singleProperty is false, each case falls through
+     * to the next (1, 2, 0, 3) and default returns true, so every field is reset. With a known index only
      * that field is reset and true is returned; an unknown index returns false so _unSet defers to
      * the superclass.
      */
     private boolean _initializeProperty(int propIndex) {
-        boolean wasSet = propIndex > -1;
-        if (!wasSet) {
+        boolean singleProperty = propIndex > -1;
+        if (!singleProperty) {
             propIndex = 1;
         }
 
@@ -508,26 +508,26 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
             switch(propIndex) {
                 case 1:
                     this._AtnHierarchy = null;
-                    if (wasSet) {
+                    if (singleProperty) {
                         return true;
                     }
                 case 2:
                     this._AtnSecurityProviders = new AtnSecurityProviderBeanImpl[0];
-                    if (wasSet) {
+                    if (singleProperty) {
                         return true;
                     }
                 case 0:
                     this._Description = null;
-                    if (wasSet) {
+                    if (singleProperty) {
                         return true;
                     }
                 case 3:
                     this._RoleSecurityProviders = new RoleSecurityProviderBeanImpl[0];
-                    if (wasSet) {
+                    if (singleProperty) {
                         return true;
                     }
                 default:
-                    if (wasSet) {
+                    if (singleProperty) {
                         return false;
                     } else {
                         return true;
@@ -859,8 +859,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                     buf.append(String.valueOf(superValue));
                 }
 
-                long childValue = 0L;
-                childValue = this.computeChildHashValue(this.bean.getAtnHierarchy());
+                long childValue = this.computeChildHashValue(this.bean.getAtnHierarchy());
                 if (childValue != 0L) {
                     buf.append(String.valueOf(childValue));
                 }
@@ -909,10 +908,10 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
          * with ClassCastException for any other type, and checked exceptions become an
          * AssertionError.
          */
-        protected void computeDiff(AbstractDescriptorBean abstractDescriptorBean) {
+        protected void computeDiff(AbstractDescriptorBean other) {
             try {
-                super.computeDiff(abstractDescriptorBean);
-                P13nSecurityConfigBeanImpl otherTyped = (P13nSecurityConfigBeanImpl)abstractDescriptorBean;
+                super.computeDiff(other);
+                P13nSecurityConfigBeanImpl otherTyped = (P13nSecurityConfigBeanImpl)other;
                 this.computeChildDiff("AtnHierarchy", this.bean.getAtnHierarchy(), otherTyped.getAtnHierarchy(), false);
                 this.computeChildDiff("AtnSecurityProviders", this.bean.getAtnSecurityProviders(), otherTyped.getAtnSecurityProviders(), false);
                 this.computeDiff("Description", this.bean.getDescription(), otherTyped.getDescription(), true);
@@ -924,9 +923,9 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
 
         /**
          * Applies one property change from an update event to the source bean; derived updates are
-         * skipped. For each child property an update type of 2 takes the set or add path and 3 takes
-         * the removal path, and any other type raises an AssertionError; the description is copied
-         * whatever the type.
+         * skipped. For each child property an ADD update takes the set or add path and a REMOVE
+         * update the removal path, and any other type raises an AssertionError; the description is
+         * copied whatever the type.
          */
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
             try {
@@ -939,12 +938,12 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                 }
 
                 if (propName.equals("AtnHierarchy")) {
-                    if (type == 2) {
+                    if (type == BeanUpdateEvent.PropertyUpdate.ADD) {
                         // The proposed bean's hierarchy is copied, not shared, so the source gets
                         // a child of its own to parent.
                         source.setAtnHierarchy((AtnHierarchyBean)this.createCopy((AbstractDescriptorBean)proposed.getAtnHierarchy()));
                     } else {
-                        if (type != 3) {
+                        if (type != BeanUpdateEvent.PropertyUpdate.REMOVE) {
                             throw new AssertionError("Invalid type: " + type);
                         }
 
@@ -958,13 +957,13 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                 }
 
                 if (propName.equals("AtnSecurityProviders")) {
-                    if (type == 2) {
+                    if (type == BeanUpdateEvent.PropertyUpdate.ADD) {
                         // The added object in the update is replaced by a copy before it is added,
                         // so the update then refers to the very instance the source now holds.
                         update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
                         source.addAtnSecurityProvider((AtnSecurityProviderBean)update.getAddedObject());
                     } else {
-                        if (type != 3) {
+                        if (type != BeanUpdateEvent.PropertyUpdate.REMOVE) {
                             throw new AssertionError("Invalid type: " + type);
                         }
 
@@ -989,11 +988,11 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                 }
 
                 if (propName.equals("RoleSecurityProviders")) {
-                    if (type == 2) {
+                    if (type == BeanUpdateEvent.PropertyUpdate.ADD) {
                         update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
                         source.addRoleSecurityProvider((RoleSecurityProviderBean)update.getAddedObject());
                     } else {
-                        if (type != 3) {
+                        if (type != BeanUpdateEvent.PropertyUpdate.REMOVE) {
                             throw new AssertionError("Invalid type: " + type);
                         }
 
@@ -1032,7 +1031,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                     AtnHierarchyBean o = this.bean.getAtnHierarchy();
                     // Clearing first lets the following set through the single-hierarchy check
                     // even if the copy already holds a hierarchy instance.
-                    copy.setAtnHierarchy((AtnHierarchyBean)null);
+                    copy.setAtnHierarchy(null);
                     copy.setAtnHierarchy(o == null ? null : (AtnHierarchyBean)this.createCopy((AbstractDescriptorBean)o, includeObsolete));
                 }
 
@@ -1044,7 +1043,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                     AtnSecurityProviderBean[] c = new AtnSecurityProviderBean[o.length];
 
                     for(int i = 0; i < c.length; ++i) {
-                        c[i] = (AtnSecurityProviderBean)((AtnSecurityProviderBean)this.createCopy((AbstractDescriptorBean)o[i], includeObsolete));
+                        c[i] = (AtnSecurityProviderBean)this.createCopy((AbstractDescriptorBean)o[i], includeObsolete);
                     }
 
                     copy.setAtnSecurityProviders(c);
@@ -1061,7 +1060,7 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
                     RoleSecurityProviderBean[] c = new RoleSecurityProviderBean[o.length];
 
                     for(int i = 0; i < c.length; ++i) {
-                        c[i] = (RoleSecurityProviderBean)((RoleSecurityProviderBean)this.createCopy((AbstractDescriptorBean)o[i], includeObsolete));
+                        c[i] = (RoleSecurityProviderBean)this.createCopy((AbstractDescriptorBean)o[i], includeObsolete);
                     }
 
                     copy.setRoleSecurityProviders(c);
@@ -1081,7 +1080,6 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
          */
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz, annotation);
-            P13nSecurityConfigBeanImpl copy = null;
             this.inferSubTree(this.bean.getAtnHierarchy(), clazz, annotation);
             this.inferSubTree(this.bean.getAtnSecurityProviders(), clazz, annotation);
             this.inferSubTree(this.bean.getRoleSecurityProviders(), clazz, annotation);
