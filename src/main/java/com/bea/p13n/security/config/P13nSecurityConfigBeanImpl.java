@@ -494,9 +494,9 @@ public class P13nSecurityConfigBeanImpl extends AbstractDescriptorBean implement
 
     /**
      * With -1 the index starts at 1 and, because singleProperty is false, each case falls through
-     * to the next (1, 2, 0, 3) and default returns true, so every field is reset. With a known index only
-     * that field is reset and true is returned; an unknown index returns false so _unSet defers to
-     * the superclass.
+     * to the next (1, 2, 0, 3) and default returns true, so every field is reset. With a known
+     * index only that field is reset and true is returned; an unknown index returns false so
+     * _unSet defers to the superclass.
      */
     private boolean _initializeProperty(int propIndex) {
         boolean singleProperty = propIndex > -1;
