@@ -293,19 +293,19 @@ public class CacheBeanImpl extends AbstractDescriptorBean implements
 	/**
 	 * Checks whether the element being read is this bean's key property.
 	 *
-	 * @param pce the reader event
+	 * @param info the reader event
 	 * @return true if the element is the key property
 	 */
-	public boolean _isPropertyAKey(Munger.ReaderEventInfo pce) {
-		String path = pce.getElementName();
+	public boolean _isPropertyAKey(Munger.ReaderEventInfo info) {
+		String elementName = info.getElementName();
 		// The length switch is a quick filter: only a four-character element can be "name", and
 		// any other four-character element falls through to the default branch and the base class.
-		switch (path.length()) {
+		switch (elementName.length()) {
 		case 4:
-			if (path.equals("name"))
-				return pce.compareXpaths(this._getPropertyXpath("name"));
+			if (elementName.equals("name"))
+				return info.compareXpaths(this._getPropertyXpath("name"));
 		default:
-			return super._isPropertyAKey(pce);
+			return super._isPropertyAKey(info);
 		}
 	}
 
